@@ -1,0 +1,31 @@
+package com.norvefen.bit.awesome.nature.lwp;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HueActivityTest {
+
+	@Test
+	public void releasingSeekBarShowsRecolouredBackground() {
+		HueActivity hue = Robolectric.buildActivity(HueActivity.class).setup().get();
+		Bitmap original = hue.bitmap1;
+		SeekBar seek = hue.findViewById(R.id.seekbar);
+		seek.setProgress(90);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+		Bitmap shown = ((BitmapDrawable) ((ImageView) hue.findViewById(R.id.img)).getDrawable()).getBitmap();
+		assertSame(hue.bitmap1, shown);
+		assertNotEquals(original.getPixel(5, 5), shown.getPixel(5, 5));
+	}
+}
