@@ -63,12 +63,12 @@ public class Setting extends PreferenceActivity {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 
-			addPreferencesFromResource(R.xml.preference);
-
 			PreferenceManager prefManager = getPreferenceManager();
-			// The name has to be set before getSharedPreferences, so the listener is attached to
-			// the "flowers" file.
+			// The name has to be set before the preferences are added and before
+			// getSharedPreferences, so both the list values and the listener use the "flowers" file.
 			prefManager.setSharedPreferencesName(SHARED_PREF_NAME);
+
+			addPreferencesFromResource(R.xml.preference);
 
 			prefManager.getSharedPreferences()
 					.registerOnSharedPreferenceChangeListener(this);
