@@ -99,10 +99,10 @@ public class EnvironmentBeauty implements ApplicationListener {
 		fixCameraViewPort(camera);
 		batcher = new SpriteBatch();
 		manager = new AssetManager();
-		// Camera and manager must exist first: LwpCanvas loads the atlas and spawns flowers at
-		// screen_Height.
-		canvas = new LwpCanvas(this, batcher);
 		getPrefStore();
+		// Camera, manager and settings must exist first: LwpCanvas loads the atlas and spawns
+		// flowers at screen_Height with flower_speed.
+		canvas = new LwpCanvas(this, batcher);
 	}
 	
 	@Override
