@@ -1,5 +1,6 @@
 package com.norvefen.bit.awesome.nature.lwp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,5 +28,6 @@ public class HueActivityTest {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) hue.findViewById(R.id.img)).getDrawable()).getBitmap();
 		assertSame(hue.bitmap1, shown);
 		assertNotEquals(original.getPixel(5, 5), shown.getPixel(5, 5));
+		assertEquals(0xff87ceeb, original.getPixel(5, 5));
 	}
 }
