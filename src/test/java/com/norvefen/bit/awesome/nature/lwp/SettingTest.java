@@ -16,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
-	private final ActivityController<Setting> controller = Robolectric.buildActivity(Setting.class).setup();
-	private final Setting setting = controller.get();
+	private final Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 
 	private Preference find(Setting screen, String key) {
 		return ((PreferenceFragment) screen.getFragmentManager().findFragmentById(android.R.id.content))
