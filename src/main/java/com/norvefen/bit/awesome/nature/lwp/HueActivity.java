@@ -75,10 +75,10 @@ public class HueActivity extends Activity {
 				int argb = pixels[index];
 
 				Color.colorToHSV(pixels[index], HSV);
-				HSV[0] *= red;
-				// The scaled hue is clamped to 0..360; hue 100 times 4 gives 400, stored as 360.
-				HSV[0] = (float) Math.max(0.0f, Math.min(HSV[0], 360.0f));
-				argb |= Color.HSVToColor(HSV);
+				HSV[0] += red;
+				// The shifted hue wraps round into 0..360; hue 100 plus 300 gives 400, stored as 40.
+				HSV[0] = HSV[0] % 360.0f;
+				argb = Color.HSVToColor(Color.alpha(argb), HSV);
 
 				pixels[index] = argb;
 

@@ -1,7 +1,6 @@
 package com.norvefen.bit.awesome.nature.lwp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,8 @@ public class HueActivityTest {
 		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
 		Bitmap shown = ((BitmapDrawable) ((ImageView) hue.findViewById(R.id.img)).getDrawable()).getBitmap();
 		assertSame(hue.bitmap1, shown);
-		assertNotEquals(original.getPixel(5, 5), shown.getPixel(5, 5));
+		// Sky blue (hue about 197) shifted by 90 degrees is a violet of the same saturation and value.
+		assertEquals(0xffd687eb, shown.getPixel(5, 5));
 		assertEquals(0xff87ceeb, original.getPixel(5, 5));
 	}
 }
