@@ -108,6 +108,13 @@ public class Setting extends PreferenceActivity {
 			admanager.setPreferenceData(this, "mKey");
 		}
 
+		@Override
+		public void onDestroy() {
+			getPreferenceManager().getSharedPreferences()
+					.unregisterOnSharedPreferenceChangeListener(this);
+			super.onDestroy();
+		}
+
 		/**
 		 * Runs for every key change in "flowers". The ints are written to that same file, so the
 		 * commit below can call this method again.
