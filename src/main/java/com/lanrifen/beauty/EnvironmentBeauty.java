@@ -150,6 +150,7 @@ public class EnvironmentBeauty implements ApplicationListener {
 	@Override
 	public void dispose() {
 		manager.dispose();
+		batcher.dispose();
 	}
 
 }
