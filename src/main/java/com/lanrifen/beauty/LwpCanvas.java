@@ -98,7 +98,7 @@ public class LwpCanvas extends AbstractHandler {
 		Iterator<Flower> itr = flowerList.iterator();
 		while(itr.hasNext()) 
 	    {
-		  Flower flower = (Flower) itr.next();
+		  Flower flower = itr.next();
 		  flower.update();
 	      if(flower.posY < -80 || flower.posX < -80 || flower.posX > launch.screen_Width + 80)
 	      {
