@@ -40,7 +40,7 @@ public class HueActivity extends Activity {
 				// Runs once per drag on release, using the last progress seen. It filters bitmap1
 				// itself, so each release works on the previous result rather than the original
 				// drawable.
-				bitmap1 = applyHueFilterEffect(bitmap1, (( progressValues)));
+				bitmap1 = applyHueFilterEffect(bitmap1, progressValues);
 				bg.setImageBitmap(bitmap1);
 			}
 
