@@ -59,7 +59,7 @@ public class HueActivity extends Activity {
 		});
 	}
 
-	public Bitmap applyHueFilterEffect(Bitmap bitmap, int red) {
+	public Bitmap applyHueFilterEffect(Bitmap bitmap, int hueShift) {
 
 		// Pixels are read row by row: with width 4, pixel (x=1, y=2) sits at index 2*4+1 = 9.
 		int width = bitmap.getWidth();
@@ -75,7 +75,7 @@ public class HueActivity extends Activity {
 				int argb = pixels[index];
 
 				Color.colorToHSV(pixels[index], HSV);
-				HSV[0] += red;
+				HSV[0] += hueShift;
 				// The shifted hue wraps round into 0..360; hue 100 plus 300 gives 400, stored as 40.
 				HSV[0] = HSV[0] % 360.0f;
 				argb = Color.HSVToColor(Color.alpha(argb), HSV);
