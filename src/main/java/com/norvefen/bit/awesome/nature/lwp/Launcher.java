@@ -33,8 +33,7 @@ public class Launcher extends AppCompatActivity implements OnClickListener {
 
 		admanager = ((AdApplication) getApplication()).getAdmanager();
 		admanager.initAdmobAppId(getString(R.string.app_id));
-		String type = getResources().getString(R.string.banner_id);
-		admanager.init_banner(this, null, type);
+		admanager.init_banner(this, null, getString(R.string.banner_id));
 
 	}
 

@@ -142,8 +142,7 @@ public class Setting extends PreferenceActivity {
 			View rootView = inflater.inflate(R.layout.settings_layout,
 					container, false);
 
-			String type = getResources().getString(R.string.banner_id);
-			admanager.init_banner(getActivity(), rootView, type);
+			admanager.init_banner(getActivity(), rootView, getString(R.string.banner_id));
 			return rootView;
 		}
 	}
